@@ -33,9 +33,13 @@ class MigrationTest {
     @Test
     fun waitIsReleasedByDataSetLater() {
         val data = JSONObject("""{"media_source":"ads"}""")
-        setLater { AppsFlyerMigrationHelper.setAttributionData(data) }
         val start = System.nanoTime()
+        var otherRead: JSONObject? = null
+        val otherWaiter = thread { otherRead = MigrationDataProvider.waitForAttributionData(long) }
+        setLater { AppsFlyerMigrationHelper.setAttributionData(data) }
         assertSame(data, MigrationDataProvider.waitForAttributionData(long))
+        otherWaiter.join()
+        assertSame(data, otherRead)
         assertTrue(System.nanoTime() - start < long * 1_000_000)
     }
 

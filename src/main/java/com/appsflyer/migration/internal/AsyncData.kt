@@ -17,6 +17,7 @@ internal class AsyncData<T> {
     internal fun setData(data: T): Unit = synchronized(this) {
         value = data
         latch?.countDown()
+        latch = null
     }
 
     /**
@@ -26,16 +27,15 @@ internal class AsyncData<T> {
      */
     internal fun waitForData(timeoutMillis: Long): T? {
         if (timeoutMillis > 0) {
-            synchronized(this) {
+            val current = synchronized(this) {
                 // The check and the latch creation share setData's lock, so a value arriving in
-                // between is either seen here or releases the latch.
+                // between is either seen here or releases the latch, which all waiters share.
                 if (value != null) return value;
-                latch = CountDownLatch(1)
+                latch ?: CountDownLatch(1).also { latch = it }
             }
             // Waits outside the lock so setData can enter it; on timeout the currently stored
             // value is still returned.
-            val success = latch?.await(timeoutMillis, TimeUnit.MILLISECONDS) ?: false
-            latch = null
+            val success = current.await(timeoutMillis, TimeUnit.MILLISECONDS)
             if (!success) {
                 AFLogger.afInfoLog("Timeout occurred while waiting for migration data")
             }
@@ -43,7 +43,7 @@ internal class AsyncData<T> {
         return value
     }
 
-    internal fun clear() {
+    internal fun clear(): Unit = synchronized(this) {
         value = null
         latch = null
     }
