@@ -30,7 +30,7 @@ internal class AsyncData<T> {
             val current = synchronized(this) {
                 // The check and the latch creation share setData's lock, so a value arriving in
                 // between is either seen here or releases the latch, which all waiters share.
-                if (value != null) return value;
+                if (value != null) return value
                 latch ?: CountDownLatch(1).also { latch = it }
             }
             // Waits outside the lock so setData can enter it; on timeout the currently stored
